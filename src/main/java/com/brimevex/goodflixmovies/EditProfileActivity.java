@@ -1,0 +1,6 @@
+package com.brimevex.goodflixmovies;
+
+import android.app.Activity;
+
+public class EditProfileActivity extends Activity {
+}
